@@ -149,9 +149,8 @@ public abstract class Harness {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Presses a button (DialogInterface.BUTTON_*) of the latest dialog. */
-    protected static void press(int which) {
-        Dialog d = dialog();
+    /** Presses a button (DialogInterface.BUTTON_*) of the dialog. */
+    protected static void press(Dialog d, int which) {
         View button = d instanceof androidx.appcompat.app.AlertDialog
                 ? ((androidx.appcompat.app.AlertDialog) d).getButton(which)
                 : ((android.app.AlertDialog) d).getButton(which);
@@ -159,7 +158,8 @@ public abstract class Harness {
         idle();
     }
 
+    /** Presses the positive button of the latest dialog. */
     protected static void confirm() {
-        press(DialogInterface.BUTTON_POSITIVE);
+        press(dialog(), DialogInterface.BUTTON_POSITIVE);
     }
 }
