@@ -333,7 +333,7 @@ public class StandInServer {
     }
 
     /** A key computed from SN and software: the first ten bytes of their SHA-256, in hex groups. */
-    static String key(String sn, String software) {
+    public static String key(String sn, String software) {
         try {
             byte[] h = MessageDigest.getInstance("SHA-256")
                     .digest((sn + "|" + software).getBytes(StandardCharsets.UTF_8));

@@ -175,8 +175,9 @@ public class SavedDataFragment extends Fragment {
             // hidden as GONE.
             if (isExpanded) {
                 holder.tvActivationCode.setText(row.getActivationCode());
-                // A null address shows "-". A null company or an empty company also shows "-".
-                holder.tvAddress.setText(row.getAddress() != null ? row.getAddress() : "-");
+                // A null or empty address shows "-", as the company does.
+                holder.tvAddress.setText(row.getAddress() != null && !row.getAddress().isEmpty()
+                        ? row.getAddress() : "-");
 
                 holder.btnCopy.setOnClickListener(v -> copyToClipboard(row.getActivationCode()));
                 holder.btnDelete.setOnClickListener(v -> confirmDelete(row));
