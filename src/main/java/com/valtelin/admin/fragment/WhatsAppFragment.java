@@ -149,6 +149,8 @@ public class WhatsAppFragment extends Fragment {
                     boolean success = result.optBoolean("success", false);
                     tvTestResult.setText(success ? "Terkirim!" : "Gagal: " + result.toString());
                     tvTestResult.setTextColor(getResources().getColor(success ? R.color.green : R.color.red, null));
+                    // The server logs every answered send, so the log list is reloaded.
+                    loadLogs();
                 });
             } catch (Exception e) {
                 handler.post(() -> {
