@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,7 @@ public abstract class Harness {
     protected static final String PASSWORD = "ADMIN_PASSWORD_PLACEHOLDER";
     protected StandInServer server;
     protected ApiClient api;
+    protected ActivityController<MainActivity> mainController;
     protected MainActivity main;
 
     /** The stand-in's start data; a test class may hand in its own. */
@@ -77,7 +79,8 @@ public abstract class Harness {
     @SuppressWarnings("unchecked")
     protected <T extends Fragment> T open(String screen) {
         Intent next = shadowOf(login()).getNextStartedActivity();
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
+        main = mainController.get();
         return show(screen);
     }
 
