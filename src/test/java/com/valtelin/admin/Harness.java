@@ -76,7 +76,6 @@ public abstract class Harness {
     }
 
     /** Logs in and opens the screen of that menu title; returns the fragment shown. */
-    @SuppressWarnings("unchecked")
     protected <T extends Fragment> T open(String screen) {
         Intent next = shadowOf(login()).getNextStartedActivity();
         mainController = Robolectric.buildActivity(MainActivity.class, next).setup();
@@ -120,10 +119,6 @@ public abstract class Harness {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected <T extends View> T view(int id) {
-        return main.findViewById(id);
     }
 
     /** Waits until the list shows n rows; returns it. */
