@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.valtelin.admin.activity.LoginActivity;
@@ -44,5 +45,21 @@ public class LoginTest extends Harness {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertNull(login.findViewById(R.id.etPassword));
+    }
+
+    @Test
+    public void aPasswordChangedInSettingsReplacesTheBuiltInOne() {
+        View v = open("Settings").getView();
+        type(v, R.id.etAdminPass, "rahasia baru");
+        v.findViewById(R.id.btnSave).performClick();
+        v.findViewById(R.id.btnLogout).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText et = login.findViewById(R.id.etPassword);
+        et.setText(PASSWORD);
+        login.findViewById(R.id.btnLogin).performClick();
+        assertEquals("Password salah", et.getError().toString());
+        et.setText("rahasia baru");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertTrue(api.isLoggedIn());
     }
 }

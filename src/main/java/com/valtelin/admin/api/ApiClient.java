@@ -16,6 +16,7 @@ import com.valtelin.admin.model.UpdaterVersion;
 import com.valtelin.admin.model.WhatsAppLogRow;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -98,7 +99,7 @@ public class ApiClient {
     }
 
     public boolean checkPassword(String password) {
-        return DEFAULT_ADMIN_PASSWORD.equals(password);
+        return getAdminPassword().equals(password);
     }
 
     public void logout() {
@@ -174,7 +175,7 @@ public class ApiClient {
     public List<SpliteDevice> getSpliteDevices(String filter) throws IOException, JSONException {
         String endpoint = "/api/admin/splite";
         if (filter != null && !filter.isEmpty()) {
-            endpoint += "?filter=" + filter;
+            endpoint += "?filter=" + URLEncoder.encode(filter, "UTF-8");
         }
         String response = makeRequest(endpoint, "GET", null);
         JSONObject json = new JSONObject(response);
@@ -437,7 +438,8 @@ public class ApiClient {
     // ==================== Activation / Vendors / Mikrotik ====================
 
     public JSONObject checkSerialNumber(String sn) throws IOException, JSONException {
-        String response = makeRequest("/api/admin/requests?sn=" + sn, "GET", null);
+        String response = makeRequest("/api/admin/requests?sn=" + URLEncoder.encode(sn, "UTF-8"),
+                "GET", null);
         JSONObject json = new JSONObject(response);
         if (json.has("data")) return json.getJSONObject("data");
         if (json.has("result")) return json.getJSONObject("result");
@@ -467,7 +469,8 @@ public class ApiClient {
     }
 
     public JSONObject checkMikrotik(String queue) throws IOException, JSONException {
-        String response = makeRequest("/api/mikrotik/cek?queue=" + queue, "GET", null);
+        String response = makeRequest("/api/mikrotik/cek?queue=" + URLEncoder.encode(queue, "UTF-8"),
+                "GET", null);
         return new JSONObject(response);
     }
 
