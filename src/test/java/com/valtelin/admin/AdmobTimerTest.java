@@ -74,4 +74,9 @@ public class AdmobTimerTest extends Harness {
         assertEquals("Malam", saved.optString("note"));
         assertTrue(saved.optBoolean("enabled"));
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("AdMob Timer");
+    }
 }

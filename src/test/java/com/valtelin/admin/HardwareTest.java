@@ -61,4 +61,9 @@ public class HardwareTest extends Harness {
         rows(rv, 0);
         assertEquals(View.VISIBLE, ((View) rv.getParent().getParent()).findViewById(R.id.tvEmpty).getVisibility());
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("Hardware");
+    }
 }

@@ -113,6 +113,24 @@ public abstract class Harness {
         }
     }
 
+    /**
+     * Opens the screen while the stand-in holds its answers, leaves it for Settings, then lets
+     * the answers come back, all failing. A callback that needs the left screen's context throws
+     * out of idle().
+     */
+    protected void leaveBeforeTheAnswer(String screen) throws InterruptedException {
+        open("Settings");
+        api.setBaseUrl(server.url() + "/gone");
+        synchronized (server) {
+            show(screen);
+            show("Settings");
+        }
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            idle();
+        }
+    }
+
     protected static void untilToast(String text) {
         until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

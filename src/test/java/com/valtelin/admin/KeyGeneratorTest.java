@@ -66,4 +66,9 @@ public class KeyGeneratorTest extends Harness {
         idle();
         assertEquals(0, server.rows("savedData").size());
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("Key Generator");
+    }
 }

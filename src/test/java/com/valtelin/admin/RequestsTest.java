@@ -66,4 +66,9 @@ public class RequestsTest extends Harness {
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(0, server.rows("savedData").size());
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("Requests");
+    }
 }

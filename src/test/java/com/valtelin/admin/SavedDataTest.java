@@ -64,4 +64,9 @@ public class SavedDataTest extends Harness {
         assertEquals("Dihapus", toast());
         assertEquals("SN-2", server.rows("savedData").get(0).optString("sn"));
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("Saved Data");
+    }
 }

@@ -109,4 +109,9 @@ public class SpliteTest extends Harness {
         assertEquals("Dihapus", toast());
         assertFalse(server.rows("splite").toString().contains("861234560000011"));
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("SPLite");
+    }
 }

@@ -100,4 +100,9 @@ public class UpdaterTest extends Harness {
         rows(rv, 1);
         assertEquals("Absensi", server.rows("software").get(0).optString("software"));
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("Updater");
+    }
 }

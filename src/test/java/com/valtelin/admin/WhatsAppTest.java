@@ -89,4 +89,9 @@ public class WhatsAppTest extends Harness {
         assertEquals("Logs dihapus", toast());
         assertEquals(View.VISIBLE, v.findViewById(R.id.tvEmptyLogs).getVisibility());
     }
+
+    @Test
+    public void leavingBeforeTheAnswerComesBackDoesNotCrash() throws Exception {
+        leaveBeforeTheAnswer("WhatsApp");
+    }
 }

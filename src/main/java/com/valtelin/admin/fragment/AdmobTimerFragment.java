@@ -3,6 +3,7 @@ package com.valtelin.admin.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.valtelin.admin.model.AdmobTimerDto;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -45,7 +47,18 @@ public class AdmobTimerFragment extends Fragment {
     /**
      * Carries results of background API calls back to the main thread, where views may be changed.
      */
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     @Nullable
     @Override
@@ -74,8 +87,8 @@ public class AdmobTimerFragment extends Fragment {
 
     private void loadTimers() {
         swipeRefresh.setRefreshing(true);
-        // The API call runs off the main thread on a fresh single-thread executor per load.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // The API call runs off the main thread on the fragment's executor.
+        executor.execute(() -> {
             try {
                 List<AdmobTimerDto> data = apiClient.getAdmobTimers();
                 // Replaces the whole list, then redraws. An empty result shows tvEmpty instead of
@@ -97,7 +110,7 @@ public class AdmobTimerFragment extends Fragment {
     }
 
     private void updateTimer(AdmobTimerDto timer) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.updateAdmobTimer(timer);
                 handler.post(() -> {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.valtelin.admin.model.HardwareProduct;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -44,7 +46,18 @@ public class HardwareFragment extends Fragment {
      * directly.
      */
     private final List<HardwareProduct> products = new ArrayList<>();
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     @Nullable
     @Override
@@ -76,15 +89,24 @@ public class HardwareFragment extends Fragment {
 
     private void loadProducts() {
         swipeRefresh.setRefreshing(true);
-        // Network work runs on its own single-thread executor. Results come back through handler.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // Network work runs on the fragment's executor. Results come back through handler.
+        executor.execute(() -> {
             try {
                 List<HardwareProduct> data = apiClient.getHardwareProducts();
                 // Whole-list replacement followed by a full redraw. tvEmpty is visible only when
                 // the server returned no products.
                 handler.post(() -> {
+                    // The open row follows its product id, as another row may now stand at its
+                    // index.
+                    int open = adapter.expandedPosition;
+                    String openKey = open >= 0 && open < products.size()
+                            ? products.get(open).getId() : null;
                     products.clear();
                     products.addAll(data);
+                    adapter.expandedPosition = -1;
+                    for (int i = 0; i < products.size(); i++) {
+                        if (products.get(i).getId().equals(openKey)) adapter.expandedPosition = i;
+                    }
                     adapter.notifyDataSetChanged();
                     tvEmpty.setVisibility(products.isEmpty() ? View.VISIBLE : View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -155,7 +177,7 @@ public class HardwareFragment extends Fragment {
     // ────────────── API calls ──────────────
 
     private void addProduct(HardwareProduct product) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.addHardware(product);
                 handler.post(() -> {
@@ -171,7 +193,7 @@ public class HardwareFragment extends Fragment {
     }
 
     private void updateProduct(HardwareProduct product) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.updateHardware(product);
                 handler.post(() -> {
@@ -197,7 +219,7 @@ public class HardwareFragment extends Fragment {
     }
 
     private void deleteProduct(HardwareProduct product) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 // Deletion goes by id only; the other fields are not sent.
                 boolean ok = apiClient.deleteHardware(product.getId());

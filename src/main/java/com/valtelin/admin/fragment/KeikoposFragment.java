@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class KeikoposFragment extends Fragment {
@@ -49,6 +50,10 @@ public class KeikoposFragment extends Fragment {
     private List<Tenant> filteredTenants = new ArrayList<>();
     private View cardTotal, cardActive, cardExpired, cardExpiring;
 
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private Handler refreshHandler = new Handler(Looper.getMainLooper());
     private Runnable refreshRunnable;
     private static final long REFRESH_INTERVAL = 30000; // 30 detik
@@ -220,6 +225,11 @@ public class KeikoposFragment extends Fragment {
      * search text. Every status, search or data change comes through here.
      */
     private void applyFilter() {
+        // The open row follows its tenant's email, as another tenant may now stand at its index,
+        // and closes when that tenant is filtered out.
+        int open = adapter.expandedPosition;
+        String openKey = open >= 0 && open < filteredTenants.size()
+                ? filteredTenants.get(open).getEmail() : null;
         filteredTenants.clear();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date now = new Date();
@@ -245,9 +255,8 @@ public class KeikoposFragment extends Fragment {
                         }
                     }
                 } catch (ParseException e) {
-                    // With filter 0 (total), a tenant whose date fails to parse is excluded even
-                    // though the Total card counts it.
-                    statusMatch = activeFilter == 2; // parse error = expired
+                    // Total shows every tenant, as its card counts them all.
+                    statusMatch = activeFilter == 0 || activeFilter == 2; // parse error = expired
                 }
             }
 
@@ -262,6 +271,10 @@ public class KeikoposFragment extends Fragment {
             }
         }
 
+        adapter.expandedPosition = -1;
+        for (int i = 0; i < filteredTenants.size(); i++) {
+            if (filteredTenants.get(i).getEmail().equals(openKey)) adapter.expandedPosition = i;
+        }
         // The whole list is redrawn because the filtered contents can change arbitrarily.
         adapter.notifyDataSetChanged();
         tvEmpty.setVisibility(filteredTenants.isEmpty() ? View.VISIBLE : View.GONE);
@@ -273,7 +286,7 @@ public class KeikoposFragment extends Fragment {
         swipeRefresh.setRefreshing(true);
         // The network call runs off the main thread. allTenants is only changed in the posted
         // block, so it is only mutated on the UI thread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<Tenant> tenants = apiClient.getTenants();
                 // Skips the UI update when the fragment is no longer attached to an activity.
@@ -327,7 +340,7 @@ public class KeikoposFragment extends Fragment {
     // === Save ===
 
     private void saveSubscription(String email, String type, String expired) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.updateSubscription(email, type, expired);
                 if (getActivity() == null) return;
@@ -357,7 +370,7 @@ public class KeikoposFragment extends Fragment {
     }
 
     private void deleteTenant(String email) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.deleteTenant(email);
                 if (getActivity() == null) return;

@@ -3,6 +3,7 @@ package com.valtelin.admin.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.valtelin.admin.api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -36,7 +38,18 @@ public class KeyGeneratorFragment extends Fragment {
     private ProgressBar progressBar;
     private TextView tvResultKey;
 
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private List<String> softwareNames = new ArrayList<>();
     private String lastGeneratedKey = "";
 
@@ -71,7 +84,7 @@ public class KeyGeneratorFragment extends Fragment {
     }
 
     private void loadSoftwareNames() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<String> names = apiClient.getSoftwareNames();
                 // softwareNames is filled on the worker thread and only handed to the spinner
@@ -117,7 +130,7 @@ public class KeyGeneratorFragment extends Fragment {
         // Hides the previous key so a stale result isn't shown while the request is pending.
         tvResultKey.setVisibility(View.GONE);
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 JSONObject result = apiClient.generateKey(sn, software);
 
@@ -175,7 +188,7 @@ public class KeyGeneratorFragment extends Fragment {
         // result paths re-enable it.
         btnSaveKey.setEnabled(false);
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.saveKeyGenerator(
                         sn, software, activationCode, company, address);

@@ -3,6 +3,7 @@ package com.valtelin.admin.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.valtelin.admin.model.RequestRow;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +37,18 @@ public class RequestListFragment extends Fragment {
     private TextView tvEmpty;
     private List<RequestRow> requests = new ArrayList<>();
     private RequestAdapter adapter;
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private ApiClient apiClient;
 
     @Nullable
@@ -70,7 +83,7 @@ public class RequestListFragment extends Fragment {
         // The server call runs on a background thread. Only the blocks posted to the main-looper
         // handler touch the views or the requests list, which the adapter reads on the main
         // thread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<RequestRow> data = apiClient.getRequests();
                 handler.post(() -> {
@@ -103,7 +116,7 @@ public class RequestListFragment extends Fragment {
                 .setTitle("Approve Request")
                 .setMessage("Approve request untuk SN " + row.getSn() + "?\nIni akan generate key.")
                 .setPositiveButton("Approve", (dialog, which) -> {
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         try {
                             boolean ok = apiClient.approveRequest(row.getSn());
                             handler.post(() -> {
@@ -128,7 +141,7 @@ public class RequestListFragment extends Fragment {
                 .setTitle("Hapus Request")
                 .setMessage("Yakin hapus request SN " + row.getSn() + "?")
                 .setPositiveButton("Hapus", (dialog, which) -> {
-                    Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         try {
                             boolean ok = apiClient.deleteRequest(row.getSn());
                             handler.post(() -> {

@@ -3,6 +3,7 @@ package com.valtelin.admin.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import com.valtelin.admin.model.SavedDataRow;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -35,7 +37,18 @@ public class SavedDataFragment extends Fragment {
     private TextView tvEmpty;
     private List<SavedDataRow> rows = new ArrayList<>();
     private SavedDataAdapter adapter;
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private ApiClient apiClient;
 
     @Nullable
@@ -69,12 +82,20 @@ public class SavedDataFragment extends Fragment {
      */
     private void loadData() {
         swipeRefresh.setRefreshing(true);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<SavedDataRow> data = apiClient.getSavedData();
                 handler.post(() -> {
+                    // The open row follows its SN, as another row may now stand at its index.
+                    int open = adapter.expandedPosition;
+                    String openKey = open >= 0 && open < rows.size()
+                            ? rows.get(open).getSn() : null;
                     rows.clear();
                     rows.addAll(data);
+                    adapter.expandedPosition = -1;
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (rows.get(i).getSn().equals(openKey)) adapter.expandedPosition = i;
+                    }
                     adapter.notifyDataSetChanged();
                     tvEmpty.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -115,7 +136,7 @@ public class SavedDataFragment extends Fragment {
     }
 
     private void deleteRow(SavedDataRow row) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.deleteSavedData(row.getSn());
                 handler.post(() -> {

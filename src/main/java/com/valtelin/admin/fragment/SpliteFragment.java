@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -53,7 +54,19 @@ public class SpliteFragment extends Fragment {
     private List<SpliteDevice> allDevices   = new ArrayList<>();
     private List<SpliteDevice> filteredDevices = new ArrayList<>();
     private ApiClient apiClient;
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final java.util.concurrent.ExecutorService executor =
+            java.util.concurrent.Executors.newCachedThreadPool();
 
     @Nullable
     @Override
@@ -121,7 +134,7 @@ public class SpliteFragment extends Fragment {
      */
     private void loadDevices() {
         swipeRefresh.setRefreshing(true);
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<SpliteDevice> devices = apiClient.getSpliteDevices();
                 handler.post(() -> {
@@ -172,8 +185,8 @@ public class SpliteFragment extends Fragment {
     }
 
     /**
-     * Only the expiry date is editable. The device object from the list is changed in place before
-     * the request is sent, and only a successful save triggers a reload.
+     * Only the expiry date is editable. A copy with the new date is sent, so the list keeps the
+     * stored date until a successful save triggers a reload.
      */
     private void showEditDialog(SpliteDevice device) {
         View dv = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_splite_edit, null);
@@ -186,8 +199,8 @@ public class SpliteFragment extends Fragment {
                 .setTitle(R.string.dialog_edit_splite)
                 .setView(dv)
                 .setPositiveButton(R.string.btn_save, (d, w) -> {
-                    device.setExpired(etExpired.getText().toString().trim());
-                    updateDevice(device);
+                    updateDevice(new SpliteDevice(device.getImei(), device.getCompany(),
+                            etExpired.getText().toString().trim(), device.getEmail()));
                 })
                 .setNegativeButton("Batal", null)
                 .show();
@@ -212,7 +225,7 @@ public class SpliteFragment extends Fragment {
      * an exception shows its message. The list is reloaded only when the call returns true.
      */
     private void addDevice(SpliteDevice device) {
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.addSplite(device);
                 handler.post(() -> {
@@ -226,7 +239,7 @@ public class SpliteFragment extends Fragment {
     }
 
     private void updateDevice(SpliteDevice device) {
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.updateSplite(device);
                 handler.post(() -> {
@@ -252,7 +265,7 @@ public class SpliteFragment extends Fragment {
     }
 
     private void deleteDevice(SpliteDevice device) {
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.deleteSplite(device.getImei());
                 handler.post(() -> {

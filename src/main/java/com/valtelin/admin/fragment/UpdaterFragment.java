@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,19 @@ public class UpdaterFragment extends Fragment {
      */
     private List<UpdaterSoftware> softwareList = new ArrayList<>();
     private ApiClient apiClient;
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final java.util.concurrent.ExecutorService executor =
+            java.util.concurrent.Executors.newCachedThreadPool();
 
     @Nullable
     @Override
@@ -75,14 +88,22 @@ public class UpdaterFragment extends Fragment {
 
     private void loadSoftware() {
         swipeRefresh.setRefreshing(true);
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<UpdaterSoftware> data = apiClient.getUpdaterSoftwareList();
                 handler.post(() -> {
+                    // The open row follows its software, as another row may now stand at its index.
+                    int open = adapter.expandedPosition;
+                    String openKey = open >= 0 && open < softwareList.size()
+                            ? softwareList.get(open).getName() : null;
                     softwareList.clear();
                     softwareList.addAll(data);
-                    // expandedPosition is not reset here, so after a reload the row at the same
-                    // index stays expanded.
+                    adapter.expandedPosition = -1;
+                    for (int i = 0; i < softwareList.size(); i++) {
+                        if (softwareList.get(i).getName().equals(openKey)) {
+                            adapter.expandedPosition = i;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     tvEmpty.setVisibility(softwareList.isEmpty() ? View.VISIBLE : View.GONE);
                     swipeRefresh.setRefreshing(false);
@@ -115,7 +136,7 @@ public class UpdaterFragment extends Fragment {
     private void addSoftware(String name, String link) {
         // An empty name is rejected before any request is made; an empty link is passed through.
         if (name.isEmpty()) { Toast.makeText(requireContext(), "Nama harus diisi", Toast.LENGTH_SHORT).show(); return; }
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.addUpdaterSoftware(name, link);
                 handler.post(() -> {
@@ -133,7 +154,7 @@ public class UpdaterFragment extends Fragment {
                 .setTitle("Hapus Software")
                 .setMessage("Yakin hapus " + sw.getName() + "?")
                 .setPositiveButton("Hapus", (d, w) -> {
-                    java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         try {
                             // Software is identified by name for deletion, and versions are added
                             // under that same name.
@@ -168,7 +189,7 @@ public class UpdaterFragment extends Fragment {
     private void addVersion(String software, String version, String note) {
         // The version string is required; an empty changelog is sent as is.
         if (version.isEmpty()) { Toast.makeText(requireContext(), "Version harus diisi", Toast.LENGTH_SHORT).show(); return; }
-        java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.addUpdaterVersion(software, version, note);
                 handler.post(() -> {
@@ -186,7 +207,7 @@ public class UpdaterFragment extends Fragment {
                 .setTitle("Hapus Version")
                 .setMessage("Yakin hapus version " + version.getLatest() + "?")
                 .setPositiveButton("Hapus", (d, w) -> {
-                    java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+                    executor.execute(() -> {
                         try {
                             boolean ok = apiClient.deleteUpdaterVersion(version.getId());
                             handler.post(() -> {
@@ -256,21 +277,25 @@ public class UpdaterFragment extends Fragment {
 
         /**
          * Fetches versions for one software on a background thread and installs a fresh
-         * VersionAdapter on the main thread. On an exception nothing is shown, and the nested list
-         * keeps whatever it displayed before.
+         * VersionAdapter on the main thread, unless the holder shows another row by then. On an
+         * exception a toast tells of it, and the nested list keeps whatever it displayed before.
          */
         private void loadVersions(UpdaterSoftware sw, ViewHolder holder) {
-            java.util.concurrent.Executors.newSingleThreadExecutor().execute(() -> {
+            executor.execute(() -> {
                 try {
                     List<UpdaterVersion> versions = apiClient.getUpdaterVersions(sw.getName());
                     handler.post(() -> {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION || softwareList.get(pos) != sw) return;
                         // A new adapter and layout manager are set on every load instead of
                         // updating the existing adapter's data.
                         VersionAdapter va = new VersionAdapter(versions);
                         holder.rvVersions.setLayoutManager(new LinearLayoutManager(requireContext()));
                         holder.rvVersions.setAdapter(va);
                     });
-                } catch (Exception e) { /* silent */ }
+                } catch (Exception e) {
+                    handler.post(() -> Toast.makeText(requireContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show());
+                }
             });
         }
 

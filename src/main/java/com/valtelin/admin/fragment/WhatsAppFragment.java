@@ -3,6 +3,7 @@ package com.valtelin.admin.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +25,15 @@ import com.valtelin.admin.model.WhatsAppLogRow;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
 /**
  * Admin screen for the WhatsApp token, a test send and the send log. Every network call runs on
- * its own new single-thread executor, and results are posted back through the main-thread handler
- * before any view is touched.
+ * the fragment's executor, and results are posted back through the main-thread handler before any
+ * view is touched.
  */
 public class WhatsAppFragment extends Fragment {
 
@@ -49,7 +51,18 @@ public class WhatsAppFragment extends Fragment {
     /**
      * Bound to the main looper so background results can update views.
      */
-    private Handler handler = new Handler(Looper.getMainLooper());
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void dispatchMessage(Message msg) {
+            // A result that comes back after the user has left the screen is dropped, as the
+            // fragment then has no context to show it in.
+            if (isAdded()) super.dispatchMessage(msg);
+        }
+    };
+    /**
+     * Runs every API call. Threads are reused, and one left idle for a minute ends.
+     */
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     @Nullable
     @Override
@@ -88,7 +101,7 @@ public class WhatsAppFragment extends Fragment {
 
     private void loadToken() {
         // On failure the field is left as it is, empty on first open, and no message is shown.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 String token = apiClient.getWhatsAppToken();
                 handler.post(() -> etToken.setText(token));
@@ -109,7 +122,7 @@ public class WhatsAppFragment extends Fragment {
         // Disabled to block a second save while one is in flight. Both the result path and the
         // error path re-enable it.
         btnSaveToken.setEnabled(false);
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 boolean ok = apiClient.setWhatsAppToken(token);
                 handler.post(() -> {
@@ -138,7 +151,7 @@ public class WhatsAppFragment extends Fragment {
         // Hides the previous result so a stale outcome is not shown while the new send runs.
         tvTestResult.setVisibility(View.GONE);
 
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 JSONObject result = apiClient.testWhatsApp(phone, message);
                 handler.post(() -> {
@@ -164,7 +177,7 @@ public class WhatsAppFragment extends Fragment {
     }
 
     private void loadLogs() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             try {
                 List<WhatsAppLogRow> data = apiClient.getWhatsAppLogs(50);
                 handler.post(() -> {
@@ -176,7 +189,7 @@ public class WhatsAppFragment extends Fragment {
                     tvEmptyLogs.setVisibility(logs.isEmpty() ? View.VISIBLE : View.GONE);
                 });
             } catch (Exception e) {
-                // Ignored
+                handler.post(() -> Toast.makeText(requireContext(), "Gagal: " + e.getMessage(), Toast.LENGTH_LONG).show());
             }
         });
     }
@@ -187,7 +200,7 @@ public class WhatsAppFragment extends Fragment {
             .setTitle("Clear Logs")
             .setMessage("Yakin hapus semua log WhatsApp?")
             .setPositiveButton("Hapus", (d, w) -> {
-                Executors.newSingleThreadExecutor().execute(() -> {
+                executor.execute(() -> {
                     try {
                         boolean ok = apiClient.clearWhatsAppLogs();
                         handler.post(() -> {
