@@ -99,8 +99,7 @@ public class HardwareFragment extends Fragment {
                     // The open row follows its product id, as another row may now stand at its
                     // index.
                     int open = adapter.expandedPosition;
-                    String openKey = open >= 0 && open < products.size()
-                            ? products.get(open).getId() : null;
+                    String openKey = open >= 0 ? products.get(open).getId() : null;
                     products.clear();
                     products.addAll(data);
                     adapter.expandedPosition = -1;
@@ -163,12 +162,12 @@ public class HardwareFragment extends Fragment {
                 .setTitle("Edit Produk")
                 .setView(dv)
                 .setPositiveButton("Simpan", (d, w) -> {
-                    // Edits the same object held in products. A failed update leaves the edited
-                    // values in memory until the next load replaces them.
-                    product.setName(etName.getText().toString().trim());
-                    product.setDescription(etDesc.getText().toString().trim());
-                    product.setPrice(etPrice.getText().toString().trim());
-                    updateProduct(product);
+                    // A copy is sent, so the list keeps the stored values until a successful
+                    // save reloads it.
+                    updateProduct(new HardwareProduct(product.getId(),
+                            etName.getText().toString().trim(),
+                            etDesc.getText().toString().trim(),
+                            etPrice.getText().toString().trim()));
                 })
                 .setNegativeButton("Batal", null)
                 .show();

@@ -41,9 +41,6 @@ public class HardwareProduct {
 
     public String getId() { return id; }
     public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
     public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
     public String getPrice() { return price; }
-    public void setPrice(String price) { this.price = price; }
 }
