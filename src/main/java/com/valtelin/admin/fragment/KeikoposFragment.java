@@ -228,8 +228,7 @@ public class KeikoposFragment extends Fragment {
         // The open row follows its tenant's email, as another tenant may now stand at its index,
         // and closes when that tenant is filtered out.
         int open = adapter.expandedPosition;
-        String openKey = open >= 0 && open < filteredTenants.size()
-                ? filteredTenants.get(open).getEmail() : null;
+        String openKey = open >= 0 ? filteredTenants.get(open).getEmail() : null;
         filteredTenants.clear();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Date now = new Date();

@@ -88,8 +88,7 @@ public class SavedDataFragment extends Fragment {
                 handler.post(() -> {
                     // The open row follows its SN, as another row may now stand at its index.
                     int open = adapter.expandedPosition;
-                    String openKey = open >= 0 && open < rows.size()
-                            ? rows.get(open).getSn() : null;
+                    String openKey = open >= 0 ? rows.get(open).getSn() : null;
                     rows.clear();
                     rows.addAll(data);
                     adapter.expandedPosition = -1;

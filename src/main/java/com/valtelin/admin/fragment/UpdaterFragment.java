@@ -94,8 +94,7 @@ public class UpdaterFragment extends Fragment {
                 handler.post(() -> {
                     // The open row follows its software, as another row may now stand at its index.
                     int open = adapter.expandedPosition;
-                    String openKey = open >= 0 && open < softwareList.size()
-                            ? softwareList.get(open).getName() : null;
+                    String openKey = open >= 0 ? softwareList.get(open).getName() : null;
                     softwareList.clear();
                     softwareList.addAll(data);
                     adapter.expandedPosition = -1;
