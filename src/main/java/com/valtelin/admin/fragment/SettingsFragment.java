@@ -53,13 +53,13 @@ public class SettingsFragment extends Fragment {
 
         btnSave.setOnClickListener(v -> {
             String url = etServerUrl.getText().toString().trim();
-            String kUrl = etKeikoposUrl.getText().toString().trim();
+            String keikoposUrl = etKeikoposUrl.getText().toString().trim();
             String pass = etAdminPass.getText().toString().trim();
 
             // Blank fields, after trimming, are skipped, so a stored value cannot be cleared from
             // this screen. Only non-empty fields overwrite.
             if (!url.isEmpty()) apiClient.setBaseUrl(url);
-            if (!kUrl.isEmpty()) apiClient.setKeikoposUrl(kUrl);
+            if (!keikoposUrl.isEmpty()) apiClient.setKeikoposUrl(keikoposUrl);
             if (!pass.isEmpty()) apiClient.setAdminPassword(pass);
 
             Toast.makeText(requireContext(), "Tersimpan", Toast.LENGTH_SHORT).show();

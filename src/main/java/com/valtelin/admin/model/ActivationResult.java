@@ -43,13 +43,13 @@ public class ActivationResult {
     public String getSn() { return sn; }
     public void setSn(String sn) { this.sn = sn; }
     public String getSoftwareName() { return softwareName; }
-    public void setSoftwareName(String n) { this.softwareName = n; }
+    public void setSoftwareName(String softwareName) { this.softwareName = softwareName; }
     public String getActivationCode() { return activationCode; }
-    public void setActivationCode(String c) { this.activationCode = c; }
+    public void setActivationCode(String activationCode) { this.activationCode = activationCode; }
     public String getCompanyName() { return companyName; }
-    public void setCompanyName(String n) { this.companyName = n; }
+    public void setCompanyName(String companyName) { this.companyName = companyName; }
     public String getStatus() { return status; }
-    public void setStatus(String s) { this.status = s; }
+    public void setStatus(String status) { this.status = status; }
     public String getMessage() { return message; }
-    public void setMessage(String m) { this.message = m; }
+    public void setMessage(String message) { this.message = message; }
 }
