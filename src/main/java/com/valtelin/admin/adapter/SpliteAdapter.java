@@ -102,9 +102,7 @@ public class SpliteAdapter extends RecyclerView.Adapter<SpliteAdapter.ViewHolder
 
             // The layout may have no delete button, so it is looked up and used only when present.
             if (holder.btnDelete != null && deleteListener != null) {
-                holder.btnDelete.setOnClickListener(v -> {
-                    if (deleteListener != null) deleteListener.onDeleteClick(d);
-                });
+                holder.btnDelete.setOnClickListener(v -> deleteListener.onDeleteClick(d));
                 holder.btnDelete.setVisibility(View.VISIBLE);
             }
         } else if (holder.btnDelete != null) {

@@ -530,9 +530,8 @@ public class KeikoposFragment extends Fragment {
                     // Index 0 is the blank entry. A type not in this list leaves the spinner at
                     // the blank entry.
                     String[] types = {"", "basic", "pro", "enterprise"};
-                    ArrayAdapter<String> ta = new ArrayAdapter<>(
-                            itemView.getContext(), android.R.layout.simple_spinner_dropdown_item, types);
-                    spinnerType.setAdapter(ta);
+                    spinnerType.setAdapter(new ArrayAdapter<>(
+                            itemView.getContext(), android.R.layout.simple_spinner_dropdown_item, types));
                     for (int i = 0; i < types.length; i++) {
                         if (types[i].equals(tenant.getType())) { spinnerType.setSelection(i); break; }
                     }

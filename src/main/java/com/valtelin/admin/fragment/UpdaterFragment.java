@@ -288,9 +288,8 @@ public class UpdaterFragment extends Fragment {
                         if (pos == RecyclerView.NO_POSITION || softwareList.get(pos) != sw) return;
                         // A new adapter and layout manager are set on every load instead of
                         // updating the existing adapter's data.
-                        VersionAdapter va = new VersionAdapter(versions);
                         holder.rvVersions.setLayoutManager(new LinearLayoutManager(requireContext()));
-                        holder.rvVersions.setAdapter(va);
+                        holder.rvVersions.setAdapter(new VersionAdapter(versions));
                     });
                 } catch (Exception e) {
                     handler.post(() -> Toast.makeText(requireContext(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show());
