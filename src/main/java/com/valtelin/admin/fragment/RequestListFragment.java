@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +113,7 @@ public class RequestListFragment extends Fragment {
      * The request is identified to the server only by its serial number.
      */
     private void approveRequest(RequestRow row) {
-        new androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.Theme_SNRCustom_Dialog)
+        new AlertDialog.Builder(requireContext(), R.style.Theme_SNRCustom_Dialog)
                 .setTitle("Approve Request")
                 .setMessage("Approve request untuk SN " + row.getSn() + "?\nIni akan generate key.")
                 .setPositiveButton("Approve", (dialog, which) -> {
@@ -137,7 +138,7 @@ public class RequestListFragment extends Fragment {
     }
 
     private void deleteRequest(RequestRow row) {
-        new androidx.appcompat.app.AlertDialog.Builder(requireContext(), R.style.Theme_SNRCustom_Dialog)
+        new AlertDialog.Builder(requireContext(), R.style.Theme_SNRCustom_Dialog)
                 .setTitle("Hapus Request")
                 .setMessage("Yakin hapus request SN " + row.getSn() + "?")
                 .setPositiveButton("Hapus", (dialog, which) -> {

@@ -1,5 +1,9 @@
 package com.valtelin.admin.fragment;
 
+import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -113,11 +117,9 @@ public class SavedDataFragment extends Fragment {
      * Copies the text as plain clip data labelled "activation_code" and confirms with a toast.
      */
     private void copyToClipboard(String text) {
-        android.content.ClipboardManager clipboard =
-                (android.content.ClipboardManager) requireContext().getSystemService(
-                        android.content.Context.CLIPBOARD_SERVICE);
-        android.content.ClipData clip = android.content.ClipData.newPlainText(
-                "activation_code", text);
+        ClipboardManager clipboard =
+                (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clip = ClipData.newPlainText("activation_code", text);
         clipboard.setPrimaryClip(clip);
         Toast.makeText(requireContext(), "Disalin", Toast.LENGTH_SHORT).show();
     }
@@ -126,7 +128,7 @@ public class SavedDataFragment extends Fragment {
      * deleteRow runs only from the positive button. Cancelling does nothing.
      */
     private void confirmDelete(SavedDataRow row) {
-        new android.app.AlertDialog.Builder(requireContext(), R.style.Theme_SNRCustom_Dialog)
+        new AlertDialog.Builder(requireContext(), R.style.Theme_SNRCustom_Dialog)
                 .setTitle("Hapus Data")
                 .setMessage("Yakin hapus SN " + row.getSn() + "?")
                 .setPositiveButton("Hapus", (dialog, which) -> deleteRow(row))

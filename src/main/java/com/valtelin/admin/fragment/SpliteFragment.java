@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Fragment that lists devices from ApiClient with a search filter, plus dialogs to add a device,
@@ -65,8 +67,7 @@ public class SpliteFragment extends Fragment {
     /**
      * Runs every API call. Threads are reused, and one left idle for a minute ends.
      */
-    private final java.util.concurrent.ExecutorService executor =
-            java.util.concurrent.Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     @Nullable
     @Override

@@ -27,6 +27,8 @@ import com.valtelin.admin.model.UpdaterVersion;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Fragment listing updater software. Each row expands to show its versions, with dialogs to add or
@@ -56,8 +58,7 @@ public class UpdaterFragment extends Fragment {
     /**
      * Runs every API call. Threads are reused, and one left idle for a minute ends.
      */
-    private final java.util.concurrent.ExecutorService executor =
-            java.util.concurrent.Executors.newCachedThreadPool();
+    private final ExecutorService executor = Executors.newCachedThreadPool();
 
     @Nullable
     @Override
